@@ -26,6 +26,7 @@ public class TestIOTest {
 
     private static final String TEXT = "héllo, 世界\nline 2\n";
     private static final byte[] BYTES = TEXT.getBytes(StandardCharsets.UTF_8);
+    private static final String READ_OUT = "process is down sth\nread out data is \n" + TEXT + "\n";
 
     private static MiniDFSCluster cluster;
     private static FileSystem hdfs;
@@ -78,13 +79,13 @@ public class TestIOTest {
     @Test
     public void readPrintsTheFileAsUtf8() throws Exception {
         DFSTestUtil.writeFile(hdfs, new Path("/read.txt"), BYTES);
-        assertEquals("process is down sth\nread out data is \n" + TEXT + "\n", run("-read", "/read.txt"));
+        assertEquals(READ_OUT, run("-read", "/read.txt"));
     }
 
     @Test
     public void flagsIgnoreCaseAndUnknownOnesDoNothing() throws Exception {
         DFSTestUtil.writeFile(hdfs, new Path("/case.txt"), BYTES);
-        assertEquals("process is down sth\nread out data is \n" + TEXT + "\n", run("-READ", "/case.txt"));
+        assertEquals(READ_OUT, run("-READ", "/case.txt"));
         assertEquals("", run("-copy", "/case.txt", "/copy.txt"));
         assertFalse(hdfs.exists(new Path("/copy.txt")));
     }
