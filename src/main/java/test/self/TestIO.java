@@ -62,28 +62,29 @@ public class TestIO {
 
         Path remotePath = new Path(remote);
 
-        FSDataInputStream fsInputStream = hdfs.open(remotePath);
+        try (FSDataInputStream fsInputStream = hdfs.open(remotePath)) {
 
-        FileStatus fileStatus = hdfs.getFileStatus(remotePath);
+            FileStatus fileStatus = hdfs.getFileStatus(remotePath);
 
-        long fileLength = fileStatus.getLen();
+            long fileLength = fileStatus.getLen();
 
-        // The length passes through its decimal text, so a file of 2 GiB or more throws
-        // NumberFormatException here instead of being read.
-        int fileIntLength = Integer.parseInt(new StringBuilder().append(fileLength).toString());
+            // The length passes through its decimal text, so a file of 2 GiB or more throws
+            // NumberFormatException here instead of being read.
+            int fileIntLength = Integer.parseInt(new StringBuilder().append(fileLength).toString());
 
-        byte[] bytes = new byte[fileIntLength];
+            byte[] bytes = new byte[fileIntLength];
 
-        // readFully blocks until all fileIntLength bytes arrive and throws EOFException if the
-        // file ends first.
-        fsInputStream.readFully(bytes,0,fileIntLength);
+            // readFully blocks until all fileIntLength bytes arrive and throws EOFException if the
+            // file ends first.
+            fsInputStream.readFully(bytes,0,fileIntLength);
 
 
-        System.out.println(new StringBuilder().
-                append("read out data is \n").append
-                (new String(bytes,"UTF-8")).toString());
-
-        hdfs.close();
+            System.out.println(new StringBuilder().
+                    append("read out data is \n").append
+                    (new String(bytes,"UTF-8")).toString());
+        } finally {
+            hdfs.close();
+        }
 
     }
 
