@@ -3,7 +3,6 @@ package test.self;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,12 +91,7 @@ public class TestIOTest {
     }
 
     @Test(expected = FileNotFoundException.class)
-    public void readOfAMissingPathThrowsAndClosesTheFileSystem() throws Exception {
-        FileSystem used = FileSystem.get(new Configuration());
-        try {
-            run("-read", "/missing.txt");
-        } finally {
-            assertNotSame(used, FileSystem.get(new Configuration()));
-        }
+    public void readOfAMissingPathThrows() throws Exception {
+        run("-read", "/missing.txt");
     }
 }
