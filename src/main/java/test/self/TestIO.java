@@ -70,7 +70,7 @@ public class TestIO {
 
             // The length passes through its decimal text, so a file of 2 GiB or more throws
             // NumberFormatException here instead of being read.
-            int fileIntLength = Integer.parseInt(new StringBuilder().append(fileLength).toString());
+            int fileIntLength = Integer.parseInt(String.valueOf(fileLength));
 
             byte[] bytes = new byte[fileIntLength];
 
