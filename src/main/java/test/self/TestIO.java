@@ -79,9 +79,7 @@ public class TestIO {
             fsInputStream.readFully(bytes,0,fileIntLength);
 
 
-            System.out.println(new StringBuilder().
-                    append("read out data is \n").append
-                    (new String(bytes,"UTF-8")).toString());
+            System.out.println("read out data is \n" + new String(bytes,"UTF-8"));
         } finally {
             hdfs.close();
         }
